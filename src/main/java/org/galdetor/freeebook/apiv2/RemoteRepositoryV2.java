@@ -73,15 +73,15 @@ public class RemoteRepositoryV2 {
     }
 
     /**
-     * Source 5 first resolves a possible interstitial redirect before parsing. The returned Single
-     * for every source fetches the search URL once and parses it.
+     * Source 5 first follows a possible interstitial redirect, then parses the page it lands on.
+     * Every other source fetches the search URL once and parses it.
      */
     public Single<SearchDetail> getSearchResult(final Integer source, final String wd, final Integer page) {
         final String url = getFuzzySearchUrl(source, wd, page);
         if (source == 5) {
-            mBookApi.getHTMLContent(url).flatMap(new Func1<ResponseBody, Single<?>>() {
+            return mBookApi.getHTMLContent(url).flatMap(new Func1<ResponseBody, Single<? extends SearchDetail>>() {
                 @Override
-                public Single<?> call(ResponseBody responseBody) {
+                public Single<? extends SearchDetail> call(ResponseBody responseBody) {
                     return getSource5RealSingle(responseBody).map(new Func1<ResponseBody, SearchDetail>() {
                         @Override
                         public SearchDetail call(ResponseBody responseBody) {

@@ -1,0 +1,4 @@
+package org.galdetor.freeebook.bean;
+
+public class BookSource {
+}

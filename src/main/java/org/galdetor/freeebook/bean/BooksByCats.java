@@ -1,0 +1,6 @@
+package org.galdetor.freeebook.bean;
+
+public class BooksByCats {
+    public static class BooksBean {
+    }
+}

@@ -1,0 +1,6 @@
+package org.galdetor.freeebook.bean;
+
+public class CommentList {
+    public static class CommentsBean {
+    }
+}

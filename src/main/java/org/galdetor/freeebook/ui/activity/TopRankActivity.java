@@ -1,0 +1,6 @@
+package org.galdetor.freeebook.ui.activity;
+
+import org.galdetor.freeebook.base.BaseActivity;
+
+public abstract class TopRankActivity extends BaseActivity {
+}

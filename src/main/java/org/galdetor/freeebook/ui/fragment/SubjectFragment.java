@@ -1,0 +1,6 @@
+package org.galdetor.freeebook.ui.fragment;
+
+import android.support.v4.app.Fragment;
+
+public abstract class SubjectFragment extends Fragment {
+}

@@ -1,0 +1,4 @@
+package org.galdetor.freeebook.ui.presenter;
+
+public class BookSourcePresenter {
+}
