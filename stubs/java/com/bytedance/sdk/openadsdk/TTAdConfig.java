@@ -4,32 +4,20 @@
  */
 package com.bytedance.sdk.openadsdk;
 
+/** The app's ad account; the stand-in talks to no ad server, so it keeps none. */
 public final class TTAdConfig {
 
-    final String appId;
-    final String appName;
-
-    private TTAdConfig(Builder builder) {
-        appId = builder.appId;
-        appName = builder.appName;
-    }
-
     public static final class Builder {
-        private String appId;
-        private String appName;
-
         public Builder appId(String appId) {
-            this.appId = appId;
             return this;
         }
 
         public Builder appName(String appName) {
-            this.appName = appName;
             return this;
         }
 
         public TTAdConfig build() {
-            return new TTAdConfig(this);
+            return new TTAdConfig();
         }
     }
 }

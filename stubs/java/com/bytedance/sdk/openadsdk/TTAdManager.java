@@ -13,12 +13,6 @@ public final class TTAdManager {
     /** The error code of a request that no ad fills. */
     public static final int ERROR_NO_AD = 20001;
 
-    private final TTAdConfig config;
-
-    TTAdManager(TTAdConfig config) {
-        this.config = config;
-    }
-
     public TTAdNative createAdNative(Context context) {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         return new TTAdNative() {

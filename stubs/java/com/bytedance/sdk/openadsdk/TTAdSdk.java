@@ -11,7 +11,7 @@ public final class TTAdSdk {
     private static TTAdManager sManager;
 
     public static void init(Context context, TTAdConfig config) {
-        sManager = new TTAdManager(config);
+        sManager = new TTAdManager();
     }
 
     /** Null until init has run. */
