@@ -629,7 +629,7 @@ public class RemoteRepositoryV2 {
             if (t.size() > 0)
                 result1.title = t.get(0).text();
             if (t.size() > 1)
-                result1.author = t.get(1).text().replace("作    者：", "");
+                result1.author = t.get(1).text().replace("作 者：", "");
             if (t.size() > 3)
                 result1.updatedText = t.get(3).text().replace("最后更新：", "");
             if (t.size() > 4) {
@@ -664,7 +664,7 @@ public class RemoteRepositoryV2 {
             if (t.size() > 0)
                 result1.title = t.get(0).text();
             if (t.size() > 1)
-                result1.author = t.get(1).text().replace("作    者：", "");
+                result1.author = t.get(1).text().replace("作 者：", "");
             if (t.size() > 3)
                 result1.updatedText = t.get(3).text().replace("最后更新：", "");
             if (t.size() > 4) {

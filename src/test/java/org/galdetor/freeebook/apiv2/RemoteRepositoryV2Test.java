@@ -97,7 +97,7 @@ public class RemoteRepositoryV2Test {
   public void onePageDetailHasItsChapters() {
     String url = "https://www.mangg.net/book/4/";
     net.page("www.mangg.net/book/4/", "<div id=\"fmimg\"><img src=\"/4.jpg\"></div><div id=\"info\"><h1>书四</h1>"
-        + "<p>己</p><p>x</p><p>最后更新：2020-01-01</p><p><a>第九章</a></p></div><div id=\"intro\">简介四</div>"
+        + "<p>作&nbsp;&nbsp;&nbsp;&nbsp;者：己</p><p>x</p><p>最后更新：2020-01-01</p><p><a>第九章</a></p></div><div id=\"intro\">简介四</div>"
         + "<div id=\"list\"><a href=\"1.html\">第一章</a><a href=\"/book/4/2.html\">第二章</a></div>");
     BookDetail book = repo.getBookDetail(4, url).toBlocking().value();
     assertArrayEquals(new String[] {"书四", "己", "2020-01-01", "第九章", "https://www.mangg.net/4.jpg"},
