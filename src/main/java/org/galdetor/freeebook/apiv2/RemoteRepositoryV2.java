@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.NoSuchElementException;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.ResponseBody;
@@ -109,7 +110,7 @@ public class RemoteRepositoryV2 {
             public Single<? extends BookDetail> call(ResponseBody s) {
                 // 0 is parseBookId's signal for a failed lookup.
                 int bookId = parseBookId(s);
-                if (bookId == 0) return null;
+                if (bookId == 0) return Single.error(new NoSuchElementException("no book id for " + title));
                 String detailUrl = String.format("https://shuapi.jiaston.com/info/%d.html", bookId);
                 return getBookDetail(source, detailUrl);
             }
@@ -129,8 +130,8 @@ public class RemoteRepositoryV2 {
                 @Override
                 public Single<? extends BookDetail> call(ResponseBody responseBody) {
                     // The first-page detail is kept in bean so the second request's parser can
-                    // fill chapters into the same object. Without a chapter URL the lambda returns
-                    // null instead of a Single.
+                    // fill chapters into the same object. Without a chapter URL it is returned as
+                    // it is, null when the page gave no detail.
                     bean.set(parseBookDetail(responseBody, source, detailUrl));
                     if (bean.get() != null && bean.get().chapterDetailUrl != null) {
                         return mBookApi.getHTMLContent(bean.get().chapterDetailUrl).map(new Func1<ResponseBody, BookDetail>() {
@@ -140,7 +141,7 @@ public class RemoteRepositoryV2 {
                             }
                         });
                     }
-                    return null;
+                    return Single.just(bean.get());
                 }
             });
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import java.nio.charset.Charset;
 import java.util.List;
+import java.util.NoSuchElementException;
 import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 import org.galdetor.freeebook.FakeInternet;
@@ -117,6 +118,9 @@ public class RemoteRepositoryV2Test {
     assertEquals("https://www.xiashuyun.com/api/ajax/zj?id=123&num=62&order=asc", book.chapterDetailUrl);
     assertArrayEquals(new String[] {"第一章", "https://www.xiashuyun.com/r/1.html", "第二章", "https://www.xiashuyun.com/r/2.html"},
         titlesAndLinks(book.chapters));
+
+    net.page(X5 + "/book/7.html", "<div class=\"infotitle\"><h1>《书七》</h1></div><div id=\"detaillist\"></div>");
+    assertNull(repo.getBookDetail(5, "https://www.xiashuyun.com/book/7.html").toBlocking().value());
   }
 
   private void source6Book() {
@@ -139,6 +143,13 @@ public class RemoteRepositoryV2Test {
   public void source6LooksUpTheIdByTitleAndAuthorThenLoadsDetailAndChapters() {
     source6Book();
     assertSource6Book(repo.getBookDetailWithTitleAndAuthor(6, "书六", "戊").toBlocking().value());
+
+    net.page("shuapi.jiaston.com/BookAction.aspx", "{\"status\":0,\"data\":null}");
+    try {
+      repo.getBookDetailWithTitleAndAuthor(6, "书六", "无").toBlocking().value();
+      fail("a failed lookup gives no book");
+    } catch (NoSuchElementException expected) {
+    }
   }
 
   @Test

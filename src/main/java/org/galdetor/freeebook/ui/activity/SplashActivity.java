@@ -218,6 +218,12 @@ public class SplashActivity extends AppCompatActivity implements WeakHandler.IHa
 
         // 权限都已经有了，那么直接调用SDK
         if (lackedPermission.size() == 0) {
+            // On first launch the SDKs are not set up yet: go on as after a permission answer.
+            if (mTTAdNative == null) {
+                savePermisson();
+                firstEnterNext();
+                return;
+            }
             if (AppUtils.enableSplashAD) {
                 loadSplashAd();
             } else {
@@ -409,9 +415,10 @@ public class SplashActivity extends AppCompatActivity implements WeakHandler.IHa
             public void onSplashAdLoad(TTSplashAd ad) {
                 mHasLoaded = true;
                 // Cancels the MSG_GO_MAIN fallback; from here only the ad's skip or time-over
-                // callback, or a missing view, leads to next().
+                // callback, or a missing ad or view, leads to next().
                 mHandler.removeCallbacksAndMessages(null);
                 if (ad == null) {
+                    next();
                     return;
                 }
                 //获取SplashView
@@ -565,7 +572,11 @@ public class SplashActivity extends AppCompatActivity implements WeakHandler.IHa
                     // Saved before the permission step so the dialog is not shown again even if
                     // the app closes during the permission prompt.
                     saveFirstEnterApp();//修改sp中的值
-                    checkAndRequestPermission();
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        checkAndRequestPermission();
+                    } else {
+                        firstEnterNext();
+                    }
                     alertDialog.cancel();
                     canJump = true;
                 }
@@ -583,8 +594,8 @@ public class SplashActivity extends AppCompatActivity implements WeakHandler.IHa
     }
 
     /**
-     * Runs after the permission answer on first launch: initialises the same SDKs as the
-     * later-launch path in onCreate, then opens MainActivity directly with no splash ad.
+     * Runs on first launch once permissions are answered or need no asking: initialises the same
+     * SDKs as the later-launch path in onCreate, then opens MainActivity directly with no splash ad.
      */
     public void firstEnterNext() {
         loadDataV2();

@@ -80,6 +80,16 @@ public class SplashActivityTest {
   }
 
   @Test
+  public void firstLaunchWithPermissionsAlreadyGrantedSetsUpAndOpensMain() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    AppUtils.setEnableSplashAD(true);
+    Activity splash = launch();
+    ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+    assertTrue(saved("isPermissionSelect"));
+    assertTrue(followStart(splash) instanceof MainActivity);
+  }
+
+  @Test
   public void crashHandlerSavesTraceThenHandsOn() throws Exception {
     Thread.UncaughtExceptionHandler original = Thread.getDefaultUncaughtExceptionHandler();
     Throwable[] handedOn = new Throwable[1];
