@@ -107,9 +107,9 @@ public class RemoteRepositoryV2 {
         String detailUrl = String.format("https://shuapi.jiaston.com/BookAction.aspx?action=bookid&author=%s&bookname=%s", author, title);
         return mBookApi.getHTMLContent(detailUrl).flatMap(new Func1<ResponseBody, Single<? extends BookDetail>>() {
             @Override
-            public Single<? extends BookDetail> call(ResponseBody s) {
+            public Single<? extends BookDetail> call(ResponseBody responseBody) {
                 // 0 is parseBookId's signal for a failed lookup.
-                int bookId = parseBookId(s);
+                int bookId = parseBookId(responseBody);
                 if (bookId == 0) return Single.error(new NoSuchElementException("no book id for " + title));
                 String detailUrl = String.format("https://shuapi.jiaston.com/info/%d.html", bookId);
                 return getBookDetail(source, detailUrl);
@@ -137,7 +137,7 @@ public class RemoteRepositoryV2 {
                         return mBookApi.getHTMLContent(bean.get().chapterDetailUrl).map(new Func1<ResponseBody, BookDetail>() {
                             @Override
                             public BookDetail call(ResponseBody responseBody) {
-                                return parseBookDetailChapeters(responseBody, bean.get());
+                                return parseBookDetailChapters(responseBody, bean.get());
                             }
                         });
                     }
@@ -148,8 +148,8 @@ public class RemoteRepositoryV2 {
 
         return mBookApi.getHTMLContent(detailUrl).map(new Func1<ResponseBody, BookDetail>() {
             @Override
-            public BookDetail call(ResponseBody s) {
-                return parseBookDetail(s, source, detailUrl);
+            public BookDetail call(ResponseBody responseBody) {
+                return parseBookDetail(responseBody, source, detailUrl);
             }
         });
     }
@@ -173,55 +173,55 @@ public class RemoteRepositoryV2 {
                 @Override
                 public BookDetail call(Object o) {
                     ResponseBody responseBody = (ResponseBody) o;
-                    return parseBookDetailChapeters(responseBody, bean.get());
+                    return parseBookDetailChapters(responseBody, bean.get());
                 }
             });
         }
 
         return mBookApi.getHTMLContentV2(detailUrl).map(new Func1<ResponseBody, BookDetail>() {
             @Override
-            public BookDetail call(ResponseBody s) {
-                return parseBookDetail(s, source, detailUrl);
+            public BookDetail call(ResponseBody responseBody) {
+                return parseBookDetail(responseBody, source, detailUrl);
             }
         });
     }
 
     /**
-     * Fetches the page at s and lists the alternative chapter sources it offers.
+     * Fetches the page at url and lists the alternative chapter sources it offers.
      */
-    public Single<List<ChapterSourceBean>> getChapterSourceList(final Integer source, final String s) {
-        return mBookApi.getHTMLContent(s)
+    public Single<List<ChapterSourceBean>> getChapterSourceList(final Integer source, final String url) {
+        return mBookApi.getHTMLContent(url)
                 .map(new Func1<ResponseBody, List<ChapterSourceBean>>() {
                     @Override
                     public List<ChapterSourceBean> call(ResponseBody responseBody) {
-                        return parseChapterSourceList(responseBody, source, s);
+                        return parseChapterSourceList(responseBody, source, url);
                     }
                 });
     }
 
-    public Single<ChapterRead> getChapterRead(final Integer source, final String s) {
+    public Single<ChapterRead> getChapterRead(final Integer source, final String chapterUrl) {
         if (source == 5) {
             final AtomicReference<ChapterRead> bean = new AtomicReference<>();
-            return mBookApi.getHTMLContent(s).flatMap(new Func1<ResponseBody, Single<? extends ChapterRead>>() {
+            return mBookApi.getHTMLContent(chapterUrl).flatMap(new Func1<ResponseBody, Single<? extends ChapterRead>>() {
                 @Override
                 public Single<? extends ChapterRead> call(ResponseBody responseBody) {
                     // A source 5 chapter can span several pages, and all of them are parsed into
                     // the same ChapterRead held in bean. At most three pages are parsed. If the
                     // third still reports hasNext, one more page is requested but the result is
                     // bean unchanged.
-                    bean.set(parseChapterInfoSource5(responseBody, source, s, null));
+                    bean.set(parseChapterInfoSource5(responseBody, source, chapterUrl, null));
                     if (bean.get().hasNext) {
                         return mBookApi.getHTMLContent(bean.get().nextUrl)
                                 .flatMap(new Func1<ResponseBody, Single<? extends ChapterRead>>() {
                                     @Override
                                     public Single<? extends ChapterRead> call(ResponseBody responseBody1) {
-                                        bean.set(parseChapterInfoSource5(responseBody1, source, s, bean.get()));
+                                        bean.set(parseChapterInfoSource5(responseBody1, source, chapterUrl, bean.get()));
                                         if (bean.get().hasNext) {
                                             return mBookApi.getHTMLContent(bean.get().nextUrl)
                                                     .flatMap(new Func1<ResponseBody, Single<? extends ChapterRead>>() {
                                                         @Override
                                                         public Single<? extends ChapterRead> call(ResponseBody responseBody2) {
-                                                            bean.set(parseChapterInfoSource5(responseBody2, source, s, bean.get()));
+                                                            bean.set(parseChapterInfoSource5(responseBody2, source, chapterUrl, bean.get()));
                                                             if (bean.get().hasNext) {
                                                                 return mBookApi.getHTMLContent(bean.get().nextUrl).map(new Func1<ResponseBody, ChapterRead>() {
                                                                     @Override
@@ -259,11 +259,11 @@ public class RemoteRepositoryV2 {
                 }
             });
         }
-        return mBookApi.getHTMLContent(s)
+        return mBookApi.getHTMLContent(chapterUrl)
                 .map(new Func1<ResponseBody, ChapterRead>() {
                     @Override
                     public ChapterRead call(ResponseBody responseBody) {
-                        return parseChapterInfo(responseBody, source, s);
+                        return parseChapterInfo(responseBody, source, chapterUrl);
                     }
                 });
 
@@ -284,8 +284,7 @@ public class RemoteRepositoryV2 {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            // The trailing 1 has no matching specifier, and String.format ignores it.
-            result = String.format(Locale.CHINA, "%s?&searchkey=%s", Source1SearchUrl, key, 1);
+            result = String.format(Locale.CHINA, "%s?&searchkey=%s", Source1SearchUrl, key);
         } else if (source == 2) {
             result = String.format(Locale.CHINA, "%s?searchkey=%s", Source2SearchUrl, wd);
         } else if (source == 3) {
@@ -329,10 +328,9 @@ public class RemoteRepositoryV2 {
         }
         String redirUrl = parseSource5Navi(content, 5);
         if (redirUrl == null) {
-            final String temp = content;
             // bytes() consumes the original body, so a new body is built from the decoded text for
             // the parser downstream.
-            final ResponseBody newResBody = ResponseBody.create(responseBody.contentType(), temp);
+            final ResponseBody newResBody = ResponseBody.create(responseBody.contentType(), content);
             return Single.create(new Single.OnSubscribe<ResponseBody>() {
                 @Override
                 public void call(SingleSubscriber<? super ResponseBody> singleSubscriber) {
@@ -349,7 +347,7 @@ public class RemoteRepositoryV2 {
     private SearchDetail parseSearchBook(ResponseBody responseBody, Integer source, String url) {
         SearchDetail result = new SearchDetail();
         String html = "";
-        List<SearchDetail.SearchBooks> books1 = new ArrayList<>();
+        List<SearchDetail.SearchBooks> bookList = new ArrayList<>();
         if (source == 1) {
             try {
                 html = new String(responseBody.bytes(), "gb2312");
@@ -357,9 +355,9 @@ public class RemoteRepositoryV2 {
                 e.printStackTrace();
             }
             Document doc = Jsoup.parse(html, url);
-            Elements searcheList = doc.select("#content tbody tr");
+            Elements searchList = doc.select("#content tbody tr");
             int index = 0;
-            for (Element books : searcheList) {
+            for (Element books : searchList) {
                 // The first table row is skipped because it holds column headings, not a book.
                 if (index++ == 0) continue;
                 SearchDetail.SearchBooks searchBooks = new SearchDetail.SearchBooks();
@@ -376,17 +374,17 @@ public class RemoteRepositoryV2 {
                 if (targetIdUrl.substring(targetIdUrl.length() - 1).equals("/"))
                     targetIdUrl = targetIdUrl.substring(0, targetIdUrl.length() - 1);
                 searchBooks.detailUrl = "https://www.88dushw.com/xiaoshuo" + targetIdUrl.substring(targetIdUrl.lastIndexOf("/"));
-                books1.add(searchBooks);
+                bookList.add(searchBooks);
             }
-            result.books = books1;
+            result.books = bookList;
         } else if (source == 2) {
             try {
                 html = new String(responseBody.bytes());
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Elements searcheList = Jsoup.parse(html, url).select("ul.librarylist > li");
-            for (Element books : searcheList) {
+            Elements searchList = Jsoup.parse(html, url).select("ul.librarylist > li");
+            for (Element books : searchList) {
                 SearchDetail.SearchBooks searchBooks = new SearchDetail.SearchBooks();
                 searchBooks.source = source;
                 searchBooks.cover = books.selectFirst("div.pt-ll-l  img").attr("abs:src");
@@ -402,17 +400,17 @@ public class RemoteRepositoryV2 {
                     searchBooks.author = temp.get(1).text().replace("作者：", "");
 
                 searchBooks.shortIntro = books.selectFirst("p.intro").text();
-                books1.add(searchBooks);
+                bookList.add(searchBooks);
             }
-            result.books = books1;
+            result.books = bookList;
         } else if (source == 3) {
             try {
                 html = new String(responseBody.bytes());
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Elements searcheList = Jsoup.parse(html, url).select("div.result-item.result-game-item");
-            for (Element books : searcheList) {
+            Elements searchList = Jsoup.parse(html, url).select("div.result-item.result-game-item");
+            for (Element books : searchList) {
                 SearchDetail.SearchBooks searchBooks = new SearchDetail.SearchBooks();
                 searchBooks.source = source;
                 searchBooks.title = books.selectFirst("a.result-game-item-title-link > span").text();
@@ -432,17 +430,17 @@ public class RemoteRepositoryV2 {
                 elementTemp = books.selectFirst("a.result-game-item-pic-link");
                 if (elementTemp != null)
                     searchBooks.detailUrl = elementTemp.attr("abs:href");
-                books1.add(searchBooks);
+                bookList.add(searchBooks);
             }
-            result.books = books1;
+            result.books = bookList;
         } else if (source == 4) {
             try {
                 html = new String(responseBody.bytes());
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Elements searcheList = Jsoup.parse(html, url).select("div.result-item.result-game-item");
-            for (Element books : searcheList) {
+            Elements searchList = Jsoup.parse(html, url).select("div.result-item.result-game-item");
+            for (Element books : searchList) {
                 SearchDetail.SearchBooks searchBooks = new SearchDetail.SearchBooks();
                 searchBooks.source = source;
                 searchBooks.title = books.selectFirst("a.result-game-item-title-link > span").text();
@@ -460,18 +458,18 @@ public class RemoteRepositoryV2 {
                 elementTemp = books.selectFirst("a.result-game-item-pic-link");
                 if (elementTemp != null)
                     searchBooks.detailUrl = elementTemp.attr("abs:href");
-                books1.add(searchBooks);
+                bookList.add(searchBooks);
             }
-            result.books = books1;
+            result.books = bookList;
         } else if (source == 5) {
             try {
                 html = new String(responseBody.bytes());
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Elements searcheList = Jsoup.parse(html, url).select("div.item");
-            if (searcheList == null) return null;
-            for (Element books : searcheList) {
+            Elements searchList = Jsoup.parse(html, url).select("div.item");
+            if (searchList == null) return null;
+            for (Element books : searchList) {
                 SearchDetail.SearchBooks searchBooks = new SearchDetail.SearchBooks();
                 searchBooks.source = source;
                 Element temp = books.selectFirst("div.title > h3 > a");
@@ -489,9 +487,9 @@ public class RemoteRepositoryV2 {
                     searchBooks.author = temp.text().replace(" / 著", "");
                 }
 
-                books1.add(searchBooks);
+                bookList.add(searchBooks);
                 // books is assigned inside the loop, so it stays null when the page has no items.
-                result.books = books1;
+                result.books = bookList;
             }
         } else if (source == 6) {
             try {
@@ -519,21 +517,19 @@ public class RemoteRepositoryV2 {
                 searchBooks.cover = (String) book.get("Img");
                 searchBooks.source = source;
                 searchBooks.detailUrl = String.format("https://shuapi.jiaston.com/info/%s.html", searchBooks._id);
-                books1.add(searchBooks);
+                bookList.add(searchBooks);
             }
-            result.books = books1;
+            result.books = bookList;
             return result;
         }
         return result;
     }
 
     private BookDetail parseBookDetail(ResponseBody responseBody, Integer source, String detailUrl) {
-        SearchDetail result = new SearchDetail();
         String html = "";
-        List<SearchDetail.SearchBooks> books1 = new ArrayList<>();
-        BookDetail result1 = new BookDetail();
-        result1.source = source;
-        result1.detailUrl = detailUrl;
+        BookDetail result = new BookDetail();
+        result.source = source;
+        result.detailUrl = detailUrl;
         if (source == 1) {
             try {
                 // Source 1 pages are GB2312, so decoding with the platform default would garble
@@ -545,23 +541,23 @@ public class RemoteRepositoryV2 {
             Document doc = Jsoup.parse(html, detailUrl);
             // Unlike other sources, the cover keeps the raw src attribute without resolving it
             // against detailUrl.
-            result1.cover = doc.selectFirst("div.lf > img").attr("src");
-            result1.title = doc.selectFirst("div.rt > h1").text();
+            result.cover = doc.selectFirst("div.lf > img").attr("src");
+            result.title = doc.selectFirst("div.rt > h1").text();
             // The em fields are read by position: author, serial status, update time, then the
             // last-chapter link. Missing positions leave the field unset.
             Elements t = doc.select("div.msg > em");
             if (t.size() > 0)
-                result1.author = t.get(0).text().replace("作者：", "");
+                result.author = t.get(0).text().replace("作者：", "");
             if (t.size() > 1 && t.get(1).text().contains("连载"))
-                result1.isSerial = true;
+                result.isSerial = true;
             if (t.size() > 2)
-                result1.updatedText = t.get(2).text().replace("更新时间：", "");
+                result.updatedText = t.get(2).text().replace("更新时间：", "");
             if (t.size() > 3) {
                 Elements m = t.get(3).getElementsByTag("a");
                 if (m.size() > 0)
-                    result1.lastChapter = m.get(0).text();
+                    result.lastChapter = m.get(0).text();
             }
-            result1.longIntro = doc.selectFirst("div.intro").text();
+            result.longIntro = doc.selectFirst("div.intro").text();
             // The chapter list is every link inside div.mulu, in page order.
             Elements chapters = doc.selectFirst("div.mulu").getElementsByTag("a");
             List<BookMixAToc.mixToc.Chapters> chaptersList = new ArrayList<>();
@@ -571,8 +567,8 @@ public class RemoteRepositoryV2 {
                 chapter.link = book.attr("abs:href");
                 chaptersList.add(chapter);
             }
-            result1.chapters = chaptersList;
-            result1._id = MD5Utils.strToMd5By16(result1.title + result1.author + source);
+            result.chapters = chaptersList;
+            result._id = MD5Utils.strToMd5By16(result.title + result.author + source);
         } else if (source == 2) {
             try {
                 html = new String(responseBody.bytes());
@@ -580,21 +576,21 @@ public class RemoteRepositoryV2 {
                 e.printStackTrace();
             }
             Document doc = Jsoup.parse(html, detailUrl);
-            result1.title = doc.selectFirst(".header.line > h1").text();
-            result1.cover = doc.selectFirst("div.novelinfo-r > a > img").attr("abs:src");
+            result.title = doc.selectFirst(".header.line > h1").text();
+            result.cover = doc.selectFirst("div.novelinfo-r > a > img").attr("abs:src");
             Elements t = doc.select("div.novelinfo-l > ul > li");
             if (t != null && t.size() > 0) {
-                result1.author = t.get(0).getElementsByTag("li").get(0).text();
+                result.author = t.get(0).getElementsByTag("li").get(0).text();
             }
             if (t != null && t.size() > 2) {
                 // lastChapter comes from the second-to-last item and the update time from the
                 // last. This relies on the list ending with those two entries.
-                result1.lastChapter = t.get(t.size() - 2).getElementsByTag("a").get(0).text();
+                result.lastChapter = t.get(t.size() - 2).getElementsByTag("a").get(0).text();
             }
             if (t != null && t.size() > 1) {
-                result1.updatedText = t.get(t.size() - 1).text().replace("更新：", "");
+                result.updatedText = t.get(t.size() - 1).text().replace("更新：", "");
             }
-            result1.longIntro = doc.selectFirst("div.body.novelintro").text();
+            result.longIntro = doc.selectFirst("div.body.novelintro").text();
             Elements chapters = doc.select("ul.dirlist.three.clearfix");
             Elements chapterLinks = new Elements();
             // With one directory block its links are used; with two, only the second block. Any
@@ -611,8 +607,8 @@ public class RemoteRepositoryV2 {
                 chapter.link = book.attr("abs:href");
                 chaptersList.add(chapter);
             }
-            result1.chapters = chaptersList;
-            result1._id = MD5Utils.strToMd5By16(result1.title + result1.author + source);
+            result.chapters = chaptersList;
+            result._id = MD5Utils.strToMd5By16(result.title + result.author + source);
         } else if (source == 3) {
             try {
                 // Source 3 pages are decoded as GB2312, while source 4 uses the platform default.
@@ -623,24 +619,24 @@ public class RemoteRepositoryV2 {
             Document doc = Jsoup.parse(html, detailUrl);
             Element tmp = doc.selectFirst("#fmimg > img");
             if (tmp != null)
-                result1.cover = tmp.attr("abs:src");
+                result.cover = tmp.attr("abs:src");
             // The info children are read by position: 0 title, 1 author, 3 update time, 4
             // last-chapter link. Child 2 is not read.
             Elements t = doc.getElementById("info").children();
             if (t.size() > 0)
-                result1.title = t.get(0).text();
+                result.title = t.get(0).text();
             if (t.size() > 1)
-                result1.author = t.get(1).text().replace("作 者：", "");
+                result.author = t.get(1).text().replace("作 者：", "");
             if (t.size() > 3)
-                result1.updatedText = t.get(3).text().replace("最后更新：", "");
+                result.updatedText = t.get(3).text().replace("最后更新：", "");
             if (t.size() > 4) {
                 Elements m = t.get(4).getElementsByTag("a");
                 if (m.size() > 0)
-                    result1.lastChapter = m.get(0).text();
+                    result.lastChapter = m.get(0).text();
             }
             tmp = doc.getElementById("intro");
             if (tmp != null)
-                result1.longIntro = tmp.text();
+                result.longIntro = tmp.text();
             Elements chapters = doc.getElementById("list").getElementsByTag("a");
             List<BookMixAToc.mixToc.Chapters> chaptersList = new ArrayList<>();
             for (Element book : chapters) {
@@ -649,8 +645,8 @@ public class RemoteRepositoryV2 {
                 chapter.link = book.attr("abs:href");
                 chaptersList.add(chapter);
             }
-            result1.chapters = chaptersList;
-            result1._id = MD5Utils.strToMd5By16(result1.title + result1.author + source);
+            result.chapters = chaptersList;
+            result._id = MD5Utils.strToMd5By16(result.title + result.author + source);
         } else if (source == 4) {
             try {
                 html = new String(responseBody.bytes());
@@ -660,22 +656,22 @@ public class RemoteRepositoryV2 {
             Document doc = Jsoup.parse(html, detailUrl);
             Element tmp = doc.selectFirst("#fmimg > img");
             if (tmp != null)
-                result1.cover = tmp.attr("abs:src");
+                result.cover = tmp.attr("abs:src");
             Elements t = doc.getElementById("info").children();
             if (t.size() > 0)
-                result1.title = t.get(0).text();
+                result.title = t.get(0).text();
             if (t.size() > 1)
-                result1.author = t.get(1).text().replace("作 者：", "");
+                result.author = t.get(1).text().replace("作 者：", "");
             if (t.size() > 3)
-                result1.updatedText = t.get(3).text().replace("最后更新：", "");
+                result.updatedText = t.get(3).text().replace("最后更新：", "");
             if (t.size() > 4) {
                 Elements m = t.get(4).getElementsByTag("a");
                 if (m.size() > 0)
-                    result1.lastChapter = m.get(0).text();
+                    result.lastChapter = m.get(0).text();
             }
             tmp = doc.getElementById("intro");
             if (tmp != null)
-                result1.longIntro = tmp.text();
+                result.longIntro = tmp.text();
             Elements chapters = doc.getElementById("list").getElementsByTag("a");
             List<BookMixAToc.mixToc.Chapters> chaptersList = new ArrayList<>();
             for (Element book : chapters) {
@@ -684,8 +680,8 @@ public class RemoteRepositoryV2 {
                 chapter.link = book.attr("abs:href");
                 chaptersList.add(chapter);
             }
-            result1.chapters = chaptersList;
-            result1._id = MD5Utils.strToMd5By16(result1.title + result1.author + source);
+            result.chapters = chaptersList;
+            result._id = MD5Utils.strToMd5By16(result.title + result.author + source);
         } else if (source == 5) {
 
             try {
@@ -697,17 +693,17 @@ public class RemoteRepositoryV2 {
             Document doc = Jsoup.parse(html, detailUrl);
             Element tmp = doc.selectFirst("div.img_in > img");//cover
             if (tmp != null) {
-                result1.cover = tmp.attr("abs:data-original");
+                result.cover = tmp.attr("abs:data-original");
             }
             tmp = doc.selectFirst("div.infotitle > h1");//title
             if (tmp != null)
-                result1.title = tmp.text().replace("《", "").replace("》", "");
+                result.title = tmp.text().replace("《", "").replace("》", "");
             tmp = doc.selectFirst("div.username > a");//author
-            if (tmp != null) result1.author = tmp.text();
+            if (tmp != null) result.author = tmp.text();
             tmp = doc.selectFirst("#aboutbook");//longIntro
-            if (tmp != null) result1.longIntro = tmp.text();
+            if (tmp != null) result.longIntro = tmp.text();
             tmp = doc.selectFirst("div.tag > span.time");//updatedText
-            if (tmp != null) result1.updatedText = tmp.text().trim();
+            if (tmp != null) result.updatedText = tmp.text().trim();
             tmp = doc.selectFirst("#mainleft > #detaillist > #hidc > ul > a");
             if (tmp != null) {
                 String js = tmp.attr("onclick");
@@ -731,9 +727,9 @@ public class RemoteRepositoryV2 {
                         // items gives id "123" and num 40 + 12 + 20 = 72. A non-numeric second
                         // argument makes parseInt throw.
                         start += 20;
-                        result1.chapterDetailUrl = String.format(Locale.CHINA, "https://www.xiashuyun.com/api/ajax/zj?id=%s&num=%d&order=asc", id, start);
-                        result1._id = MD5Utils.strToMd5By16(result1.title + result1.author + result1.source);
-                        return result1;
+                        result.chapterDetailUrl = String.format(Locale.CHINA, "https://www.xiashuyun.com/api/ajax/zj?id=%s&num=%d&order=asc", id, start);
+                        result._id = MD5Utils.strToMd5By16(result.title + result.author + result.source);
+                        return result;
                     }
                 }
             }
@@ -754,21 +750,21 @@ public class RemoteRepositoryV2 {
             if (status != 1) return null;
             Map<String, Object> data = (Map<String, Object>) responseObj.get("data");
             // The JSON holds only an image file name, which is prefixed with the image host.
-            result1.cover = "https://imgapi.jiaston.com/BookFiles/BookImages/" + (String) data.get("Img");
-            result1.title = (String) data.get("Name");
-            result1.author = (String) data.get("Author");
-            result1.longIntro = (String) data.get("Desc");
-            result1.updatedText = (String) data.get("LastTime");
+            result.cover = "https://imgapi.jiaston.com/BookFiles/BookImages/" + (String) data.get("Img");
+            result.title = (String) data.get("Name");
+            result.author = (String) data.get("Author");
+            result.longIntro = (String) data.get("Desc");
+            result.updatedText = (String) data.get("LastTime");
             // Gson gives Id as a Double. longValue() makes it printable with %d, and the trailing
             // "/" is relied on when chapter links are built.
-            result1.chapterDetailUrl = String.format("https://shuapi.jiaston.com/book/%d/", ((Double) data.get("Id")).longValue());
-            result1._id = MD5Utils.strToMd5By16(result1.title + result1.author + source);
+            result.chapterDetailUrl = String.format("https://shuapi.jiaston.com/book/%d/", ((Double) data.get("Id")).longValue());
+            result._id = MD5Utils.strToMd5By16(result.title + result.author + source);
         }
 
-        return result1;
+        return result;
     }
 
-    private BookDetail parseBookDetailChapeters(ResponseBody responseBody, BookDetail data) {
+    private BookDetail parseBookDetailChapters(ResponseBody responseBody, BookDetail data) {
         if (data.source == 5) {
             String html = "";
             try {
@@ -826,15 +822,15 @@ public class RemoteRepositoryV2 {
             Map<String, Object> parseData = (Map<String, Object>) responseObj.get("data");
             // Chapters are nested in volumes: data.list holds volumes, each with its own "list" of
             // chapters. Null entries at either level are skipped.
-            ArrayList<Map<String, Object>> l = (ArrayList<Map<String, Object>>) parseData.get("list");
-            for (Map<String, Object> i : l) {
-                if (i == null) continue;
-                ArrayList<Map<String, Object>> j1 = (ArrayList<Map<String, Object>>) i.get("list");
-                for (Map<String, Object> t : j1) {
-                    if (t == null) continue;
+            ArrayList<Map<String, Object>> volumes = (ArrayList<Map<String, Object>>) parseData.get("list");
+            for (Map<String, Object> volume : volumes) {
+                if (volume == null) continue;
+                ArrayList<Map<String, Object>> volumeChapters = (ArrayList<Map<String, Object>>) volume.get("list");
+                for (Map<String, Object> item : volumeChapters) {
+                    if (item == null) continue;
                     BookMixAToc.mixToc.Chapters chapter = new BookMixAToc.mixToc.Chapters();
-                    chapter.title = (String) t.get("name");
-                    Double id = (Double) t.get("id");
+                    chapter.title = (String) item.get("name");
+                    Double id = (Double) item.get("id");
                     // The chapter base path ends in "/", so appending an id gives the chapter page
                     // directly. Gson delivers the id as a Double, for example 4567.0, and
                     // longValue() turns it into 4567 so %d formats it.
@@ -849,7 +845,7 @@ public class RemoteRepositoryV2 {
     }
 
     private ChapterRead parseChapterInfo(ResponseBody responseBody, Integer source, String chapterUrl) {
-        ChapterRead result1 = new ChapterRead();
+        ChapterRead result = new ChapterRead();
         if (source == 1) {
             String html = "";
             try {
@@ -870,7 +866,7 @@ public class RemoteRepositoryV2 {
             }
             chapter.body = content.toString();
             chapter.title = doc.selectFirst("div.novel > h1").text();
-            result1.chapter = chapter;
+            result.chapter = chapter;
         } else if (source == 2) {
             String html = "";
             try {
@@ -887,7 +883,7 @@ public class RemoteRepositoryV2 {
             }
             chapter.body = content.toString();
             chapter.title = doc.selectFirst("div.title > h1").text();
-            result1.chapter = chapter;
+            result.chapter = chapter;
         } else if (source == 3) {
             String html = "";
             try {
@@ -904,7 +900,7 @@ public class RemoteRepositoryV2 {
             }
             chapter.body = content.toString();
             chapter.title = doc.selectFirst("div.bookname > h1").text();
-            result1.chapter = chapter;
+            result.chapter = chapter;
         } else if (source == 4) {
             String html = "";
             try {
@@ -921,7 +917,7 @@ public class RemoteRepositoryV2 {
             }
             chapter.body = content.toString();
             chapter.title = doc.selectFirst("div.bookname > h1").text();
-            result1.chapter = chapter;
+            result.chapter = chapter;
         } else if (source == 5) {
             String html = "";
             try {
@@ -941,7 +937,7 @@ public class RemoteRepositoryV2 {
             Element title = doc.selectFirst("div.title > h1 > a");
             if (title != null)
                 chapter.title = title.text();
-            result1.chapter = chapter;
+            result.chapter = chapter;
         } else if (source == 6) {
             String html = "";
             try {
@@ -962,9 +958,9 @@ public class RemoteRepositoryV2 {
             // Source 6 returns the chapter text as JSON, so it is used as is without the line
             // reformatting applied to HTML sources.
             chapter.body = (String) data.get("content");
-            result1.chapter = chapter;
+            result.chapter = chapter;
         }
-        return result1;
+        return result;
     }
 
     /**
@@ -973,10 +969,10 @@ public class RemoteRepositoryV2 {
      * describing the following page.
      */
     private ChapterRead parseChapterInfoSource5(ResponseBody responseBody, Integer source, String chapterUrl, ChapterRead data) {
-        ChapterRead result1 = data;
-        if (result1 == null) {
-            result1 = new ChapterRead();
-            result1.chapter = new ChapterRead.Chapter("", "");
+        ChapterRead result = data;
+        if (result == null) {
+            result = new ChapterRead();
+            result.chapter = new ChapterRead.Chapter("", "");
         }
 
         String html = "";
@@ -995,25 +991,25 @@ public class RemoteRepositoryV2 {
 
         // Must be read before hasNext is overwritten below. A true value means this page continues
         // the previous one, so its text is appended; otherwise the body is replaced.
-        if (result1.hasNext) {
-            result1.chapter.body += newBody.toString();
+        if (result.hasNext) {
+            result.chapter.body += newBody.toString();
         } else {
-            result1.chapter.body = newBody.toString();
+            result.chapter.body = newBody.toString();
         }
         Element title = doc.selectFirst("div.title > h1 > a");
         if (title != null)
-            result1.chapter.title = title.text();
+            result.chapter.title = title.text();
 
         // A link titled "下一页" marks the chapter as continuing on another page, whose absolute URL
         // is kept for the next request. Any other title ends the chain.
         Element nextElement = doc.selectFirst("div.operate .last a");
         if (nextElement.attr("title").equals("下一页")) {
-            result1.hasNext = true;
-            result1.nextUrl = nextElement.absUrl("href");
+            result.hasNext = true;
+            result.nextUrl = nextElement.absUrl("href");
         } else {
-            result1.hasNext = false;
+            result.hasNext = false;
         }
-        return result1;
+        return result;
     }
 
     /**
@@ -1041,7 +1037,7 @@ public class RemoteRepositoryV2 {
      * Each dropdown link becomes a ChapterSourceBean with its text as name and an absolute link.
      * Returns null if the body cannot be read, and an empty list when there are no links.
      */
-    private List<ChapterSourceBean> parseChapterSourceList(ResponseBody responseBody, Integer source, String data) {
+    private List<ChapterSourceBean> parseChapterSourceList(ResponseBody responseBody, Integer source, String url) {
         List<ChapterSourceBean> result = new ArrayList<>();
         String html = "";
         try {
@@ -1050,8 +1046,8 @@ public class RemoteRepositoryV2 {
             e.printStackTrace();
             return null;
         }
-        // data is the page URL and serves as base for resolving abs:href.
-        Document doc = Jsoup.parse(html, data);
+        // The page URL serves as base for resolving abs:href.
+        Document doc = Jsoup.parse(html, url);
         Elements list = doc.select("ul.dropmenu-item > li > a");
         for (Element a : list) {
             String link = a.attr("abs:href");
