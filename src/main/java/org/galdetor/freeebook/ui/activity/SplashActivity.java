@@ -148,7 +148,6 @@ public class SplashActivity extends AppCompatActivity implements WeakHandler.IHa
 
             @Override
             public void onSuccess(Object data) {
-                boolean originStatus = AppUtils.enableSplashAD;
                 // Throws ClassCastException if the callback delivers any other type.
                 AppConfigureStatus status = (AppConfigureStatus) data;
                 AppUtils.enableAD = status.ad;
@@ -175,7 +174,6 @@ public class SplashActivity extends AppCompatActivity implements WeakHandler.IHa
 
             @Override
             public void onSuccess(Object data) {
-                boolean originStatus = AppUtils.enableSplashAD;
                 AppConfigureStatus status = (AppConfigureStatus) data;
                 AppUtils.enableAD = status.ad;
                 AppUtils.enableCMT = status.comment;
@@ -220,7 +218,7 @@ public class SplashActivity extends AppCompatActivity implements WeakHandler.IHa
         if (lackedPermission.size() == 0) {
             // On first launch the SDKs are not set up yet: go on as after a permission answer.
             if (mTTAdNative == null) {
-                savePermisson();
+                savePermission();
                 firstEnterNext();
                 return;
             }
@@ -257,7 +255,7 @@ public class SplashActivity extends AppCompatActivity implements WeakHandler.IHa
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Saved even when permissions were denied, so the request is not repeated on later
         // launches.
-        savePermisson();
+        savePermission();
         firstEnterNext();
     }
 
@@ -589,7 +587,7 @@ public class SplashActivity extends AppCompatActivity implements WeakHandler.IHa
         SharedPreferencesUtil.getInstance().putBoolean("isFistEnter", false);
     }
 
-    public void savePermisson() {
+    public void savePermission() {
         SharedPreferencesUtil.getInstance().putBoolean("isPermissionSelect", true);
     }
 
