@@ -21,7 +21,7 @@ public class AppUtils {
     /**应用内存储的配置文件，KEY VALUE形式*/
     private static SharedPreferences sp;
 
-    public static String VerstionName = "";
+    public static String VersionName = "";
     public static boolean isCommented = false;
     public static boolean enableAD = false;
     public static boolean enableCMT = false;
@@ -60,12 +60,12 @@ public class AppUtils {
         // Must be set before the intro flags are read, because their keys are prefixed with it.
         // For example, "1.2" gives the key "1.2intro", so each new version starts with both intro
         // flags false.
-        VerstionName = getVersionName(context);
+        VersionName = getVersionName(context);
         sp = getAppContext().getSharedPreferences("SP",Context.MODE_PRIVATE);
         isCommented = sp.getBoolean("iscommented", false);
         enableSplashAD = sp.getBoolean("enableSplashAD", false);
-        shouldShowIntro = sp.getBoolean(VerstionName + "intro", false);
-        hasIntroClicked = sp.getBoolean(VerstionName + "introclicked", false);
+        shouldShowIntro = sp.getBoolean(VersionName + "intro", false);
+        hasIntroClicked = sp.getBoolean(VersionName + "introclicked", false);
     }
 
     public static String getVersionName(Context context) {
@@ -149,13 +149,13 @@ public class AppUtils {
     public static void setShouldShowIntro(boolean isShow) {
         shouldShowIntro = isShow;
         SharedPreferences.Editor ed = sp.edit();
-        ed.putBoolean(VerstionName + "intro", isShow);
+        ed.putBoolean(VersionName + "intro", isShow);
         ed.apply();
     }
     public static void setHasIntroClicked(boolean isClicked) {
         hasIntroClicked = isClicked;
         SharedPreferences.Editor ed = sp.edit();
-        ed.putBoolean(VerstionName + "introclicked", isClicked);
+        ed.putBoolean(VersionName + "introclicked", isClicked);
         ed.apply();
     }
 }

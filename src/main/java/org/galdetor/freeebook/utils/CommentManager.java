@@ -38,7 +38,7 @@ public class CommentManager {
 
     boolean isEnterForeground = false;
     boolean isEnterBackground = false;
-    boolean willEnterBackgroun = false;
+    boolean willEnterBackground = false;
 
     private boolean isCommented = false;
 
@@ -87,18 +87,18 @@ public class CommentManager {
 
     }
 
-    public void willEnterBackgrond() {
-        willEnterBackgroun = true;
+    public void willEnterBackground() {
+        willEnterBackground = true;
     }
     public void enterBackground() {
-        // Only a background transition armed by willEnterBackgrond or the rating dialog starts the
+        // Only a background transition armed by willEnterBackground or the rating dialog starts the
         // timer. Ordinary backgrounding is ignored.
-        if (!willEnterBackgroun) {
+        if (!willEnterBackground) {
             return;
         }
         isEnterBackground = true;
         isEnterForeground = false;
-        willEnterBackgroun = false;
+        willEnterBackground = false;
         // Reposts itself every 1000 ms until it sees the foreground flag.
         Runnable ticker = new Runnable() {
             public void run() {
@@ -135,7 +135,7 @@ public class CommentManager {
         return isCommented;
     }
 
-    public void goToMarkt(Context context) {
+    public void goToMarket(Context context) {
         // This is null when the channel is not in the map. The intent then gets no package, and
         // any app handling market links may open it.
         String marketPackage = markets.get(AppUtils.UMengValue);
@@ -207,8 +207,8 @@ public class CommentManager {
                     public void onClick(DialogInterface dialog, int which) {
                         // Armed before leaving the app, so the enterBackground caused by opening
                         // the market starts the timer.
-                        willEnterBackgroun = true;
-                        goToMarkt(context);
+                        willEnterBackground = true;
+                        goToMarket(context);
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -19,7 +19,7 @@ public class AppUtilsTest {
         .putBoolean("0.9intro", true).putBoolean("1.0introclicked", true).commit();
     AppUtils.init(app);
     assertEquals("xiaomi", AppUtils.UMengValue);
-    assertEquals("1.0", AppUtils.VerstionName);
+    assertEquals("1.0", AppUtils.VersionName);
     assertTrue(AppUtils.isCommented && AppUtils.enableSplashAD && AppUtils.hasIntroClicked);
     assertFalse(AppUtils.shouldShowIntro);
 
