@@ -9,15 +9,15 @@ import org.galdetor.freeebook.ChapterSourceBean;
 import org.galdetor.freeebook.base.BaseRVActivity;
 import org.galdetor.freeebook.ui.activity.ChapterHuanyuanActivity;
 import org.galdetor.freeebook.ui.activity.ChapterHuanyuanActivity_MembersInjector;
-import org.galdetor.freeebook.ui.presenter.ChapterHuanyuanPrensenter;
-import org.galdetor.freeebook.ui.presenter.ChapterHuanyuanPrensenter_Factory;
+import org.galdetor.freeebook.ui.presenter.ChapterHuanyuanPresenter;
+import org.galdetor.freeebook.ui.presenter.ChapterHuanyuanPresenter_Factory;
 
 /**
- * BookComponent built from an AppComponent. ChapterHuanyuanPrensenter needs nothing from it, so
+ * BookComponent built from an AppComponent. ChapterHuanyuanPresenter needs nothing from it, so
  * each injection gets a new presenter.
  */
 public final class DaggerBookComponent implements BookComponent {
-  private Provider<ChapterHuanyuanPrensenter> chapterHuanyuanPrensenterProvider;
+  private Provider<ChapterHuanyuanPresenter> chapterHuanyuanPresenterProvider;
 
   private MembersInjector<ChapterHuanyuanActivity> chapterHuanyuanActivityMembersInjector;
 
@@ -30,13 +30,13 @@ public final class DaggerBookComponent implements BookComponent {
   }
 
   private void initialize(final Builder builder) {
-    this.chapterHuanyuanPrensenterProvider =
-        ChapterHuanyuanPrensenter_Factory.create(
-            MembersInjectors.<ChapterHuanyuanPrensenter>noOp());
+    this.chapterHuanyuanPresenterProvider =
+        ChapterHuanyuanPresenter_Factory.create(
+            MembersInjectors.<ChapterHuanyuanPresenter>noOp());
     this.chapterHuanyuanActivityMembersInjector =
         ChapterHuanyuanActivity_MembersInjector.create(
             MembersInjectors.<BaseRVActivity<ChapterSourceBean>>noOp(),
-            chapterHuanyuanPrensenterProvider);
+            chapterHuanyuanPresenterProvider);
   }
 
   @Override

@@ -15,7 +15,7 @@ import org.galdetor.freeebook.component.DaggerBookComponent;
 import org.galdetor.freeebook.manager.EventManager;
 import org.galdetor.freeebook.ui.contract.ChapterHuanyuanContract;
 import org.galdetor.freeebook.ui.easyadapter.ChapterSourceAdapter;
-import org.galdetor.freeebook.ui.presenter.ChapterHuanyuanPrensenter;
+import org.galdetor.freeebook.ui.presenter.ChapterHuanyuanPresenter;
 
 /**
  * Lists alternative sources for a single chapter. Picking one posts its link through EventManager
@@ -26,7 +26,7 @@ public class ChapterHuanyuanActivity extends BaseRVActivity<ChapterSourceBean> i
     private final static String EXTRA_SOURCE = "extra_source";
 
     @Inject
-    ChapterHuanyuanPrensenter mPresenter;
+    ChapterHuanyuanPresenter mPresenter;
 
     private String mUrl;
     private int mSource;

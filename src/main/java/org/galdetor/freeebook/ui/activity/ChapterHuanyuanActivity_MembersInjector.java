@@ -6,19 +6,19 @@ import javax.inject.Provider;
 
 import org.galdetor.freeebook.ChapterSourceBean;
 import org.galdetor.freeebook.base.BaseRVActivity;
-import org.galdetor.freeebook.ui.presenter.ChapterHuanyuanPrensenter;
+import org.galdetor.freeebook.ui.presenter.ChapterHuanyuanPresenter;
 
 /**
  * Injects a ChapterHuanyuanActivity. Fields of BaseRVActivity over ChapterSourceBean are set
- * first, then the ChapterHuanyuanPrensenter field.
+ * first, then the ChapterHuanyuanPresenter field.
  */
 public final class ChapterHuanyuanActivity_MembersInjector implements MembersInjector<ChapterHuanyuanActivity> {
     private final MembersInjector<BaseRVActivity<ChapterSourceBean>> supertypeInjector;
-    private final Provider<ChapterHuanyuanPrensenter> mPresenterProvider;
+    private final Provider<ChapterHuanyuanPresenter> mPresenterProvider;
 
     public ChapterHuanyuanActivity_MembersInjector(
             MembersInjector<BaseRVActivity<ChapterSourceBean>> supertypeInjector,
-            Provider<ChapterHuanyuanPrensenter> mPresenterProvider) {
+            Provider<ChapterHuanyuanPresenter> mPresenterProvider) {
         this.supertypeInjector = supertypeInjector;
         this.mPresenterProvider = mPresenterProvider;
     }
@@ -37,7 +37,7 @@ public final class ChapterHuanyuanActivity_MembersInjector implements MembersInj
 
     public static MembersInjector<ChapterHuanyuanActivity> create(
             MembersInjector<BaseRVActivity<ChapterSourceBean>> supertypeInjector,
-            Provider<ChapterHuanyuanPrensenter> mPresenterProvider) {
+            Provider<ChapterHuanyuanPresenter> mPresenterProvider) {
         return new ChapterHuanyuanActivity_MembersInjector(supertypeInjector, mPresenterProvider);
     }
 }

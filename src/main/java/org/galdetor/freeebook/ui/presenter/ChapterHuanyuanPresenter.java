@@ -16,10 +16,10 @@ import rx.schedulers.Schedulers;
 /**
  * Loads a chapter's alternative sources off the main thread and hands them to the view on it.
  */
-public class ChapterHuanyuanPrensenter extends RxPresenter<ChapterHuanyuanContract.View> {
+public class ChapterHuanyuanPresenter extends RxPresenter<ChapterHuanyuanContract.View> {
 
     @Inject
-    public ChapterHuanyuanPrensenter() {
+    public ChapterHuanyuanPresenter() {
     }
 
     public void getChapterSourceList(String url, int source) {

@@ -4,23 +4,23 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 
 /**
- * Builds a new ChapterHuanyuanPrensenter on each get().
+ * Builds a new ChapterHuanyuanPresenter on each get().
  */
-public final class ChapterHuanyuanPrensenter_Factory implements Factory<ChapterHuanyuanPrensenter> {
-    private final MembersInjector<ChapterHuanyuanPrensenter> membersInjector;
+public final class ChapterHuanyuanPresenter_Factory implements Factory<ChapterHuanyuanPresenter> {
+    private final MembersInjector<ChapterHuanyuanPresenter> membersInjector;
 
-    public ChapterHuanyuanPrensenter_Factory(MembersInjector<ChapterHuanyuanPrensenter> membersInjector) {
+    public ChapterHuanyuanPresenter_Factory(MembersInjector<ChapterHuanyuanPresenter> membersInjector) {
         this.membersInjector = membersInjector;
     }
 
     @Override
-    public ChapterHuanyuanPrensenter get() {
-        ChapterHuanyuanPrensenter instance = new ChapterHuanyuanPrensenter();
+    public ChapterHuanyuanPresenter get() {
+        ChapterHuanyuanPresenter instance = new ChapterHuanyuanPresenter();
         membersInjector.injectMembers(instance);
         return instance;
     }
 
-    public static Factory<ChapterHuanyuanPrensenter> create(MembersInjector<ChapterHuanyuanPrensenter> membersInjector) {
-        return new ChapterHuanyuanPrensenter_Factory(membersInjector);
+    public static Factory<ChapterHuanyuanPresenter> create(MembersInjector<ChapterHuanyuanPresenter> membersInjector) {
+        return new ChapterHuanyuanPresenter_Factory(membersInjector);
     }
 }
