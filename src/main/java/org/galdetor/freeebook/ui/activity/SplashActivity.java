@@ -110,7 +110,7 @@ public class SplashActivity extends AppCompatActivity implements WeakHandler.IHa
             Bugly.init(this.getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
             TTAdManagerHolder.init(this);
             mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Permissions are requested only once; "isPermissionSelect" is saved whatever the
                 // user chose.
                 if (!SharedPreferencesUtil.getInstance().getBoolean("isPermissionSelect", false)) {
@@ -515,7 +515,7 @@ public class SplashActivity extends AppCompatActivity implements WeakHandler.IHa
                     " 6.可通过人工客服或发邮件至support@mail.example与我们联系。您点击“同意并继续”的行为即表示您已阅读完毕并同意以上协议的全部内容。\n" +
                     "如您同意以上协议内容，请点击“同意”，开始使用我们的产品和服务!";
             SpannableStringBuilder str_change = new SpannableStringBuilder(str);
-            //TextViewがLinkedMovementMethodに設定する
+            //TextViewにLinkMovementMethodを設定する
             tv_content.setMovementMethod(LinkMovementMethod.getInstance());
             //隐私政策跳转
             int index_start = str.indexOf("《");
@@ -570,7 +570,7 @@ public class SplashActivity extends AppCompatActivity implements WeakHandler.IHa
                     // Saved before the permission step so the dialog is not shown again even if
                     // the app closes during the permission prompt.
                     saveFirstEnterApp();//修改sp中的值
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         checkAndRequestPermission();
                     } else {
                         firstEnterNext();
